@@ -1,0 +1,21 @@
+package cn.obmetia.data.idsse.dsds.mapper.dict;
+
+import cn.hme.framework.jdbc.annotation.HmeMapper;
+import cn.hme.framework.jdbc.mapper.IHmeMapper;
+import cn.hme.framework.jdbc.provider.page.Pageable;
+import cn.obmetia.data.idsse.dsds.model.dict.DictData;
+import cn.obmetia.idsse.dsds.control.search.SearchParam;
+
+import org.apache.ibatis.annotations.Param;
+
+@HmeMapper
+public interface DictDataMapper extends IHmeMapper<DictData> {
+
+	Pageable dataWithPage(@Param("group") Integer group, @Param("start") Integer start, @Param("limit") Integer limit, @Param("query") String query, @Param("order") String order, @Param("type") String type);
+
+	/**
+	 * Same paging arguments as dataWithPage, plus search criteria bound under the name param.
+	 */
+	Pageable searchWithPage(@Param("group") Integer group, @Param("start") Integer start, @Param("limit") Integer limit, @Param("query") String query, @Param("order") String order, @Param("type") String type, @Param("param") SearchParam param);
+
+}

@@ -1,0 +1,31 @@
+package cn.obmetia.data.idsse.dsds.mapper.voyage;
+
+import cn.hme.framework.jdbc.annotation.HmeMapper;
+import cn.hme.framework.jdbc.mapper.IHmeMapper;
+import cn.hme.framework.jdbc.provider.page.Pageable;
+import cn.obmetia.data.idsse.dsds.model.voyage.VoyageReg;
+import cn.obmetia.idsse.dsds.control.search.SearchParam;
+
+import java.time.LocalDate;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.ibatis.annotations.Param;
+
+@HmeMapper
+public interface VoyageRegMapper extends IHmeMapper<VoyageReg> {
+
+	Pageable voyageWithPage(@Param("group") Integer group, @Param("start") Integer start, @Param("limit") Integer limit, @Param("query") String query, @Param("order") String order, @Param("type") String type);
+
+	/**
+	 * Same paging arguments as voyageWithPage, plus search criteria bound under the name param.
+	 */
+	Pageable searchWithPage(@Param("group") Integer group, @Param("start") Integer start, @Param("limit") Integer limit, @Param("query") String query, @Param("order") String order, @Param("type") String type, @Param("param") SearchParam param);
+
+	/**
+	 * The Java names differ from the bound names. season_start_year binds as start_date and
+	 * season_end_year as end_date, and the SQL sees only the bound names.
+	 */
+	List<Map<String, Object>> totalVoyage(@Param("start_date") LocalDate season_start_year, @Param("end_date") LocalDate season_end_year);
+
+}

@@ -1,0 +1,22 @@
+package cn.obmetia.idsse.dsds.control;
+
+import cn.obmetia.idsse.dsds.control.thread.DSDSReportThread;
+
+import javax.servlet.ServletContextEvent;
+import javax.servlet.ServletContextListener;
+
+public class DSDSInitializeLisener implements ServletContextListener {
+	@Override
+	public void contextInitialized(ServletContextEvent sc) {
+		// start() returns at once, so context startup does not wait for DSDSReportThread to
+		// finish.
+		new Thread(new DSDSReportThread()).start();
+	}
+
+	@Override
+	public void contextDestroyed(ServletContextEvent sc) {
+
+	}
+
+
+}
