@@ -1,0 +1,15 @@
+package cn.obmetia.data.idsse.dsds.mapper.dict;
+
+import cn.hme.framework.jdbc.annotation.HmeMapper;
+import cn.hme.framework.jdbc.mapper.IHmeMapper;
+import cn.hme.framework.jdbc.provider.page.Pageable;
+import cn.obmetia.data.idsse.dsds.model.dict.DictUnitShare;
+
+import org.apache.ibatis.annotations.Param;
+
+@HmeMapper
+public interface DictUnitShareMapper extends IHmeMapper<DictUnitShare> {
+
+	Pageable shareWithPage(@Param("group") Integer group, @Param("start") Integer start, @Param("limit") Integer limit, @Param("query") String query, @Param("order") String order, @Param("type") String type);
+
+}

@@ -1,0 +1,10 @@
+package cn.obmetia.data.idsse.dsds.mapper.sample;
+
+import cn.hme.framework.jdbc.annotation.HmeMapper;
+import cn.hme.framework.jdbc.mapper.IHmeMapper;
+import cn.obmetia.data.idsse.dsds.model.sample.SampleLineTrack;
+
+@HmeMapper
+public interface SampleLineTrackMapper extends IHmeMapper<SampleLineTrack> {
+
+}
