@@ -6,11 +6,18 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import cn.hme.framework.constant.FrameStatus;
 import cn.hme.framework.web.helper.FrameParamHelper;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.util.Map;
 
 import javax.sql.DataSource;
 
+import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.extension.ExtendWith;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -75,6 +82,28 @@ public abstract class DSDSTestBase {
 
 	protected static byte[] text(String content) {
 		return content.getBytes(StandardCharsets.UTF_8);
+	}
+
+	/** An .xlsx of the given rows; a LocalDate becomes a date cell. */
+	protected static byte[] xlsx(Object[]... rows) throws IOException {
+		try (XSSFWorkbook workbook = new XSSFWorkbook(); ByteArrayOutputStream out = new ByteArrayOutputStream()) {
+			Sheet sheet = workbook.createSheet();
+			for (int r = 0; r < rows.length; r++) {
+				Row row = sheet.createRow(r);
+				for (int c = 0; c < rows[r].length; c++) {
+					Cell cell = row.createCell(c);
+					if (rows[r][c] instanceof LocalDate) {
+						cell.setCellValue((LocalDate) rows[r][c]);
+						cell.setCellStyle(workbook.createCellStyle());
+						cell.getCellStyle().setDataFormat((short) 14);
+					} else if (rows[r][c] != null) {
+						cell.setCellValue(rows[r][c].toString());
+					}
+				}
+			}
+			workbook.write(out);
+			return out.toByteArray();
+		}
 	}
 
 	private static MockHttpServletRequestBuilder with(MockHttpServletRequestBuilder request, String... params) {
