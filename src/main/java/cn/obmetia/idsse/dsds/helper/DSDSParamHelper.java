@@ -3,7 +3,7 @@ package cn.obmetia.idsse.dsds.helper;
 public class DSDSParamHelper {
 
 	//Sar文件根目录，@{变量}
-	public static String SarFileRoot="d:\\sar\\@{yyyy}}\\";
+	public static String SarFileRoot="d:\\sar\\@{yyyy}\\";
 	//航次导航页面票据有效期，分钟
 	public static int VaoyageNaviagtionTicketMinutes=5;
 	//数据集导航页面票据有效期，分钟
