@@ -96,33 +96,33 @@ public class DSDSSearchControl extends AjaxControl {
 			search_value = escape(search_value);
 			String where ="";
 			if(StringHelper.hasValue(param.getVoyage_name())){//航次筛选
-				where=new StringBuilder(" and t.voyage_name ='").append(escape(param.getVoyage_name())).append("' ").toString();
+				where+=new StringBuilder(" and t.voyage_name ='").append(escape(param.getVoyage_name())).append("' ").toString();
 			}
 			if(StringHelper.hasValue(param.getPlatform_type())){//平台筛选
-				where=new StringBuilder(" and platform_type ='").append(escape(param.getPlatform_type())).append("' ").toString();
+				where+=new StringBuilder(" and platform_type ='").append(escape(param.getPlatform_type())).append("' ").toString();
 			}
 			if(StringHelper.hasValue(param.getEquipment_type())){//设备筛选
-				where=new StringBuilder(" and equipment_type ='").append(escape(param.getEquipment_type())).append("' ").toString();
+				where+=new StringBuilder(" and equipment_type ='").append(escape(param.getEquipment_type())).append("' ").toString();
 			}
 			if(StringHelper.hasValue(param.getData_type())){//数据样品筛选
-				where=new StringBuilder(" and data_type ='").append(escape(param.getData_type())).append("' ").toString();
+				where+=new StringBuilder(" and data_type ='").append(escape(param.getData_type())).append("' ").toString();
 			}
 			//默认搜索条件
 			if(StringHelper.hasValue(search_value)){
 				if("航次名称".equals(search_type)){
-					where = new StringBuilder(" and t.voyage_name like concat('%','").append(search_value).append("','%') ").toString();
+					where += new StringBuilder(" and t.voyage_name like concat('%','").append(search_value).append("','%') ").toString();
 				}else if("平台类型".equals(search_type)){
-					where = new StringBuilder(" and (platform_type like concat('%','").append(search_value).append("','%') or platform_alias like concat('%','").append(search_value).append("','%')) ").toString();
+					where += new StringBuilder(" and (platform_type like concat('%','").append(search_value).append("','%') or platform_alias like concat('%','").append(search_value).append("','%')) ").toString();
 				}else if("平台名称".equals(search_type)){
-					where = new StringBuilder(" and platform_name like concat('%','").append(search_value).append("','%') ").toString(); 
+					where += new StringBuilder(" and platform_name like concat('%','").append(search_value).append("','%') ").toString(); 
 				}else if("设备类型".equals(search_type)){
-					where = new StringBuilder(" and (equipment_type like concat('%','").append(search_value).append("','%') or equipment_alias like concat('%','").append(search_value).append("','%')) ").toString();
+					where += new StringBuilder(" and (equipment_type like concat('%','").append(search_value).append("','%') or equipment_alias like concat('%','").append(search_value).append("','%')) ").toString();
 				}else if("数据集名称".equals(search_type)){
-					where = new StringBuilder(" and (dataset_name like concat('%','").append(search_value).append("','%')) ").toString();
+					where += new StringBuilder(" and (dataset_name like concat('%','").append(search_value).append("','%')) ").toString();
 				}else if("数据样品类型".equals(search_type)){
-					where = new StringBuilder(" and (data_type like concat('%','").append(search_value).append("','%') or data_alias like concat('%','").append(search_value).append("','%')) ").toString();
+					where += new StringBuilder(" and (data_type like concat('%','").append(search_value).append("','%') or data_alias like concat('%','").append(search_value).append("','%')) ").toString();
 				}else if("航次首席".equals(search_type)){
-					where = new StringBuilder(" and voyage_officer like concat('%','").append(search_value).append("','%') ").toString();
+					where += new StringBuilder(" and voyage_officer like concat('%','").append(search_value).append("','%') ").toString();
 				}
 			}
 			if("数据样品集".equals(return_type)){//整理返回结果为航次下的数据样品集
