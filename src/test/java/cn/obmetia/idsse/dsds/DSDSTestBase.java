@@ -5,6 +5,8 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 
 import cn.hme.framework.constant.FrameStatus;
 import cn.hme.framework.web.helper.FrameParamHelper;
+import cn.obmetia.idsse.dsds.control.DSDSInitializeLisener;
+import cn.obmetia.idsse.dsds.control.thread.DSDSReportThread;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -70,6 +72,14 @@ public abstract class DSDSTestBase {
 	/** Inserts a row and returns its tsy_id. */
 	protected int insert(String table, Map<String, Object> row) {
 		return new SimpleJdbcInsert(jdbc).withTableName(table).usingGeneratedKeyColumns("tsy_id").executeAndReturnKey(row).intValue();
+	}
+
+	/** Starts the report thread as the program does and waits for its first report. */
+	protected static void report() throws InterruptedException {
+		new DSDSInitializeLisener().contextInitialized(null);
+		for (int i = 0; i < 100 && !DSDSReportThread.map.containsKey("FenDouTotal"); i++) {
+			Thread.sleep(100);
+		}
 	}
 
 	protected ResultActions call(String url, String... params) throws Exception {

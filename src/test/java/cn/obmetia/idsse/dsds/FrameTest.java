@@ -7,8 +7,6 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 
 import cn.hme.framework.constant.FrameStatus;
 import cn.hme.framework.web.helper.FrameParamHelper;
-import cn.obmetia.idsse.dsds.control.DSDSInitializeLisener;
-import cn.obmetia.idsse.dsds.control.thread.DSDSReportThread;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -44,10 +42,7 @@ class FrameTest extends DSDSTestBase {
 		insert("sample_station", Map.of("dataset_id", dataset));
 		insert("sample_station", Map.of("dataset_id", dataset));
 
-		new DSDSInitializeLisener().contextInitialized(null);
-		for (int i = 0; i < 100 && !DSDSReportThread.map.containsKey("FenDouTotal"); i++) {
-			Thread.sleep(100);
-		}
+		report();
 
 		call("/report/main.htm").andExpect(jsonPath("$.data.DatasetTotal").value(2))
 				.andExpect(jsonPath("$.data.DataTotal").value(3))

@@ -4,9 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.header;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
-import cn.obmetia.idsse.dsds.control.DSDSInitializeLisener;
-import cn.obmetia.idsse.dsds.control.thread.DSDSReportThread;
-
 import java.util.Arrays;
 import java.util.Map;
 
@@ -87,10 +84,7 @@ class SampleTest extends DSDSTestBase {
 		assertEquals(Arrays.asList("TS-30_SY273_MB_DX_01", "TS-30_SY273_MB_DX_02"),
 				jdbc.queryForList("select sample_name from sample_station order by sample_name", String.class));
 
-		new DSDSInitializeLisener().contextInitialized(null);
-		for (int i = 0; i < 100 && !DSDSReportThread.map.containsKey("FenDouTotal"); i++) {
-			Thread.sleep(100);
-		}
+		report();
 		call("/report/main.htm").andExpect(jsonPath("$.data.DatasetTotal").value(1)).andExpect(jsonPath("$.data.DataTotal").value(3));
 	}
 
