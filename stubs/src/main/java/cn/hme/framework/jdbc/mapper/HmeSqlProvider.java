@@ -11,6 +11,7 @@ import cn.hme.framework.jdbc.provider.page.OrderBy;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -30,16 +31,22 @@ public class HmeSqlProvider {
 		throw new IllegalStateException(mapperType + " is not an IHmeMapper");
 	}
 
-	private static HmeTable table(Class<?> entity) {
-		return entity.getAnnotation(HmeTable.class);
+	private static String table(Class<?> entity) {
+		return entity.getAnnotation(HmeTable.class).name().toLowerCase();
 	}
 
 	private static String from(ProviderContext context) {
-		return "select * from " + table(entity(context.getMapperType())).name().toLowerCase();
+		return "select * from " + table(entity(context.getMapperType()));
 	}
 
 	private static String key(Class<?> entity) {
-		return table(entity).key().toLowerCase();
+		return entity.getAnnotation(HmeTable.class).key().toLowerCase();
+	}
+
+	/** The properties of the bean that hold a value. */
+	private static List<String> filled(Object bean) {
+		MetaObject meta = SystemMetaObject.forObject(bean);
+		return Arrays.stream(meta.getGetterNames()).filter(name -> meta.getValue(name) != null).collect(Collectors.toList());
 	}
 
 	private static String where(List<SqlCondition> conditions, String prefix) {
@@ -83,43 +90,30 @@ public class HmeSqlProvider {
 	}
 
 	public static String selectCount(ProviderContext context, Map<String, Object> params) {
-		String table = table(entity(context.getMapperType())).name().toLowerCase();
-		return "select count(1) from " + table + where(((SqlQuery) params.get("query")).getConditions(), "query");
+		return "select count(1) from " + table(entity(context.getMapperType())) + where(((SqlQuery) params.get("query")).getConditions(), "query");
 	}
 
 	public static String insert(ProviderContext context, Object bean) {
-		MetaObject meta = SystemMetaObject.forObject(bean);
-		List<String> columns = new ArrayList<String>();
-		for (String name : meta.getGetterNames()) {
-			if (meta.getValue(name) != null) {
-				columns.add(name);
-			}
-		}
-		return "insert into " + table(bean.getClass()).name().toLowerCase() + " (" + String.join(", ", columns) + ") values ("
+		List<String> columns = filled(bean);
+		return "insert into " + table(bean.getClass()) + " (" + String.join(", ", columns) + ") values ("
 				+ columns.stream().map(c -> "#{" + c + "}").collect(Collectors.joining(", ")) + ")";
 	}
 
 	public static String update(ProviderContext context, Object bean) {
-		MetaObject meta = SystemMetaObject.forObject(bean);
 		String key = key(bean.getClass());
-		List<String> sets = new ArrayList<String>();
-		for (String name : meta.getGetterNames()) {
-			if (!name.equals(key) && meta.getValue(name) != null) {
-				sets.add(name + " = #{" + name + "}");
-			}
-		}
-		sets.add(key + " = #{" + key + "}");
-		return "update " + table(bean.getClass()).name().toLowerCase() + " set " + String.join(", ", sets) + " where " + key + " = #{" + key + "}";
+		// the key is always set to itself, so a bean holding only its key still makes valid SQL
+		String sets = filled(bean).stream().filter(name -> !name.equals(key)).map(name -> name + " = #{" + name + "}, ").collect(Collectors.joining());
+		return "update " + table(bean.getClass()) + " set " + sets + key + " = #{" + key + "} where " + key + " = #{" + key + "}";
 	}
 
 	public static String deleteByKey(ProviderContext context) {
 		Class<?> entity = entity(context.getMapperType());
-		return "delete from " + table(entity).name().toLowerCase() + " where " + key(entity) + " = #{key}";
+		return "delete from " + table(entity) + " where " + key(entity) + " = #{key}";
 	}
 
 	public static String deleteByColumn(ProviderContext context, Map<String, Object> params) {
 		Class<?> entity = params.containsKey("other") ? (Class<?>) params.get("other") : entity(context.getMapperType());
-		return "delete from " + table(entity).name().toLowerCase() + " where " + params.get("column") + " = #{value}";
+		return "delete from " + table(entity) + " where " + params.get("column") + " = #{value}";
 	}
 
 	public static String bySql() {
