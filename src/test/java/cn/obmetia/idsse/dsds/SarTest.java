@@ -8,6 +8,8 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.header;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
+import cn.hme.framework.constant.FrameStatus;
+import cn.hme.framework.web.helper.FrameParamHelper;
 import cn.obmetia.idsse.dsds.helper.DSDSParamHelper;
 
 import java.io.File;
@@ -35,7 +37,13 @@ class SarTest extends DSDSTestBase {
 
 		call("/sar/reg/page.htm", "limit", "5").andExpect(jsonPath("$.data.total").value(2)).andExpect(jsonPath("$.data.rows[0].sar_name").value("SAR-2"))
 				.andExpect(jsonPath("$.data.rows[1].sar_name").value("SAR-1A")).andExpect(jsonPath("$.data.rows[1].optr_name").value("管理员"));
-		insert("sar_file", Map.of("sar_id", id, "file_name", "a.txt"));
+		int file = insert("sar_file", Map.of("sar_id", id, "file_name", "a.txt"));
+		FrameParamHelper.AllowNologin = FrameStatus.InActive.toString();
+		for (String url : new String[] { "/sar/reg/delete.htm", "/sar/file/edit.htm", "/sar/file/delete.htm" }) {
+			call(url, "tsy_id", (url.startsWith("/sar/reg") ? id : file) + "", "file_remark", "x").andExpect(jsonPath("$.message").value("登录已超时，请重新登录！"));
+		}
+		assertEquals(1, jdbc.queryForObject("select count(1) from sar_file where file_remark is null", Integer.class));
+		FrameParamHelper.AllowNologin = FrameStatus.Active.toString();
 		call("/sar/reg/delete.htm", "tsy_id", id + "");
 		call("/sar/reg/page.htm", "query", "SAR-1").andExpect(jsonPath("$.data.total").value(0));
 		assertEquals(0, jdbc.queryForObject("select count(1) from sar_file", Integer.class));

@@ -4,6 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.header;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
+import cn.hme.framework.constant.FrameStatus;
+import cn.hme.framework.web.helper.FrameParamHelper;
+
 import java.io.ByteArrayInputStream;
 import java.time.LocalDate;
 import java.util.List;
@@ -59,6 +62,10 @@ class VoyageTest extends DSDSTestBase {
 		assertEquals("Active", row.get("serect_status"));
 		assertEquals(LocalDate.of(2023, 9, 25), ((java.sql.Date) row.get("voyage_end_date")).toLocalDate());
 		assertEquals("InActive", jdbc.queryForObject("select serect_status from voyage_reg where voyage_name = 'TS-32'", String.class));
+
+		FrameParamHelper.AllowNologin = FrameStatus.InActive.toString();
+		upload("/voyage/reg/upload.htm", "v.xlsx", xlsx(new Object[] { "航次" }, new Object[] { "TS-33" })).andExpect(jsonPath("$.message").value("登录已超时，请重新登录！"));
+		assertEquals(0, jdbc.queryForObject("select count(1) from voyage_reg where voyage_name = 'TS-33'", Integer.class));
 	}
 
 	@Test

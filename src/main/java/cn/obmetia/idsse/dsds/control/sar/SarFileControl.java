@@ -38,11 +38,13 @@ public class SarFileControl extends DSDSControl {
 	}
 	@RequestMapping("delete.htm")
 	public Ajax delete(int tsy_id){
+		getFrameOptr();
 		mFile.deleteByKey(tsy_id);
 		return new Ajax();
 	}
 	@RequestMapping("edit.htm")
 	public Ajax edit(int tsy_id,String file_remark){
+		getFrameOptr();
 		SarFile f = new SarFile();
 		 f.setTsy_id(tsy_id);
 		 f.setFile_remark(file_remark);
@@ -66,6 +68,7 @@ public class SarFileControl extends DSDSControl {
 	@RequestMapping("download.htm")
 	public void download(int tsy_id) {
 		SarFile file = mFile.find(tsy_id);
+		FrameAssertHelper.isNotNull(file, "未找到指定的文件！");
 		File f = new File(file.getFile_path());
 		if(!f.exists()) {
 			WebHelper.writeAlert("文件已被清理，请联系管理人员！");

@@ -34,6 +34,7 @@ public class SarRegControl extends DSDSControl {
 	}
 	@RequestMapping("delete.htm")
 	public Ajax delete(int tsy_id) {
+		getFrameOptr();
 		sSar.deleteSar(tsy_id);
 		return new Ajax();
 	}

@@ -80,13 +80,13 @@ public class DSDSSearchControl extends AjaxControl {
 	
 	@RequestMapping("mult.htm")
 		public Ajax mult(String search_type,Integer group,Integer limit,Integer start,String order,String type,SearchParam param) {
-			if("航次名称".endsWith(search_type)){
+			if("航次名称".equals(search_type)){
 				return new Ajax(mVoyage.searchWithPage(group,start,limit,search_type,order,type,param));
-			}else if("平台类型".endsWith(search_type)){
+			}else if("平台类型".equals(search_type)){
 				return new Ajax(mPlatform.searchWithPage(group, start, limit, search_type, order, type, param));
-			}else if("设备类型".endsWith(search_type)){
+			}else if("设备类型".equals(search_type)){
 				return new Ajax(mEquipment.searchWithPage(group, start, limit, search_type, order, type, param));
-			}else if("数据样品类型".endsWith(search_type)){
+			}else if("数据样品类型".equals(search_type)){
 				return new Ajax(mData.searchWithPage(group, start, limit, search_type, order, type, param));
 			}
 			return new Ajax();

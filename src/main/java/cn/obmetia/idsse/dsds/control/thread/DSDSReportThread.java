@@ -28,6 +28,7 @@ public class DSDSReportThread implements Runnable {
 			try {
 				report();
 			} catch (Exception e) {
+				e.printStackTrace();
 			}
 			ThreadHelper.sleepSeconds(DSDSParamHelper.ReportMainTicketSeconds);
 		}

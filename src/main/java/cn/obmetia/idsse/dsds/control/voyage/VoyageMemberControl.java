@@ -8,6 +8,7 @@ import cn.hme.framework.jdbc.provider.page.Pageable;
 import cn.hme.framework.web.control.Ajax;
 import cn.hme.framework.web.control.AjaxControl;
 import cn.hme.framework.web.exception.BusinessException;
+import cn.hme.framework.web.helper.FrameAssertHelper;
 import cn.obmetia.data.idsse.dsds.mapper.voyage.VoyageMemberMapper;
 import cn.obmetia.data.idsse.dsds.mapper.voyage.VoyageRegMapper;
 import cn.obmetia.data.idsse.dsds.model.voyage.VoyageMember;
@@ -83,6 +84,7 @@ public class VoyageMemberControl extends AjaxControl {
 	@RequestMapping("download.htm")
 	public void download(int voyage_id) {
 		VoyageReg voyage=mReg.find(voyage_id);
+		FrameAssertHelper.isNotNull(voyage,"未找到指定的航次信息，请检查！");
 		
 		List<VoyageMember> array=mMember.selectListByColumnAndSimpleOrder("voyage_id",voyage_id,OrderBy.of("tsy_id"));
 		

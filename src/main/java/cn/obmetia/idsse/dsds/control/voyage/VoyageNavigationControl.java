@@ -10,6 +10,7 @@ import cn.hme.framework.jdbc.provider.page.Pageable;
 import cn.hme.framework.web.control.Ajax;
 import cn.hme.framework.web.control.AjaxControl;
 import cn.hme.framework.web.exception.BusinessException;
+import cn.hme.framework.web.helper.FrameAssertHelper;
 import cn.hme.framework.web.helper.WebHelper;
 import cn.obmetia.data.idsse.dsds.mapper.voyage.VoyageNavigationMapper;
 import cn.obmetia.data.idsse.dsds.mapper.voyage.VoyageRegMapper;
@@ -107,6 +108,9 @@ public class VoyageNavigationControl extends AjaxControl {
 	@RequestMapping("download.htm")
 	public void download(int voyage_id) {
 		VoyageReg voyage=mReg.find(voyage_id);
+		FrameAssertHelper.isNotNull(voyage,"未找到指定的航次信息，请检查！");
+		FrameAssertHelper.isNotNull(voyage.getVoyage_start_date(), "航次离港日期不允许为空！");
+		FrameAssertHelper.isNotNull(voyage.getVoyage_end_date(), "航次返岗日期不允许为空！");
 
 		List<VoyageNavigation> array=mNavigation.selectListByColumnAndSimpleOrder("voyage_id", voyage_id, OrderBy.of("nav_time"));
 

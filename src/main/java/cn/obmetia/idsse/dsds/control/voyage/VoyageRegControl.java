@@ -7,6 +7,7 @@ import cn.hme.framework.jdbc.provider.page.Pageable;
 import cn.hme.framework.web.control.Ajax;
 import cn.hme.framework.web.control.AjaxControl;
 import cn.hme.framework.web.exception.BusinessException;
+import cn.hme.framework.web.helper.FrameAssertHelper;
 import cn.obmetia.data.idsse.dsds.mapper.voyage.VoyageMemberMapper;
 import cn.obmetia.data.idsse.dsds.mapper.voyage.VoyageRegMapper;
 import cn.obmetia.data.idsse.dsds.model.voyage.VoyageReg;
@@ -49,6 +50,8 @@ public class VoyageRegControl extends AjaxControl {
 
 	@RequestMapping("upload.htm")
 	public Ajax upload(MultipartFile file) {
+		DSDSWebHelper.getFrameOptr(true);
+
 		List<List<String>> values=ExcelReaderHelper.readSheet(file, 1, 40);
 		if(values.size()==0) {
 			throw new BusinessException("导入的文件中无有效数据，请检查！");
@@ -60,6 +63,7 @@ public class VoyageRegControl extends AjaxControl {
 	@RequestMapping("info.htm")
 	public Ajax info(String voyage_name) {
 		VoyageReg voyage=mVoyage.findWithColumn("voyage_name", voyage_name);
+		FrameAssertHelper.isNotNull(voyage,"未找到指定的航次信息，请检查！");
 
 		Map<String,Object> mapReturn=new HashMap<String,Object>();
 		mapReturn.put("voyage", voyage);

@@ -76,6 +76,9 @@ public class SampleDatasetService {
 			DictPlatform platform=mPlatform.find(dataset.getPlatform_id());
 			DictEquipment equipment=mEquipment.find(dataset.getEquipment_id());
 			DictData data=mData.find(dataset.getData_id());
+			FrameAssertHelper.isNotNull(platform, "未找到指定的平台类型，请检查！");
+			FrameAssertHelper.isNotNull(equipment, "未找到指定的设备类型，请检查！");
+			FrameAssertHelper.isNotNull(data, "未找到指定的数据样品类型，请检查！");
 			
 			dataset.setCreate_time(LocalDateTime.now());
 			dataset.setPlatform_type(platform.getPlatform_name());
