@@ -5,7 +5,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 
 import cn.hme.framework.constant.FrameStatus;
 import cn.hme.framework.web.helper.FrameParamHelper;
-import cn.obmetia.idsse.dsds.control.DSDSInitializeLisener;
+import cn.obmetia.idsse.dsds.control.DSDSInitializeListener;
 import cn.obmetia.idsse.dsds.control.thread.DSDSReportThread;
 
 import java.io.ByteArrayOutputStream;
@@ -76,7 +76,7 @@ public abstract class DSDSTestBase {
 
 	/** Starts the report thread as the program does and waits for its first report. */
 	protected static void report() throws InterruptedException {
-		new DSDSInitializeLisener().contextInitialized(null);
+		new DSDSInitializeListener().contextInitialized(null);
 		for (int i = 0; i < 100 && !DSDSReportThread.map.containsKey("FenDouTotal"); i++) {
 			Thread.sleep(100);
 		}

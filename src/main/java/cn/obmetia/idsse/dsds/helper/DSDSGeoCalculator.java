@@ -12,7 +12,7 @@ public class DSDSGeoCalculator {
 	/**
 	 * 按给定顺序累计航迹点之间的大圆距离，单位海里
 	 */
-	public static Double calcuateVoyage(List<VoyageNavigation> array) {
+	public static Double calculateVoyage(List<VoyageNavigation> array) {
 		double total = 0;
 		for (int i = 1; i < array.size(); i++) {
 			total += distance(array.get(i - 1), array.get(i));

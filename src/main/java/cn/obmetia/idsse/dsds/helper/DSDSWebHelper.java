@@ -11,24 +11,24 @@ import cn.hme.framework.web.helper.WebHelper;
 public class DSDSWebHelper {
 
 	public static FrameOptr getFrameOptr(boolean check) {
-		FrameOptr intance = null;
+		FrameOptr instance = null;
 		try{
-			intance=(FrameOptr)WebHelper.getSession().getAttribute("SessionName_FrameOptr");
+			instance=(FrameOptr)WebHelper.getSession().getAttribute("SessionName_FrameOptr");
 		}catch(Exception e){}
 		
 		if(check){//强制验证
-			if(intance==null){
-				Boolean noLogin=FrameStatus.Active.toString().equals(FrameParamHelper.AllowNologin);
+			if(instance==null){
+				boolean noLogin=FrameStatus.Active.toString().equals(FrameParamHelper.AllowNologin);
 				if(noLogin){
 					FrameOptrMapper mapper= SpringHelper.getBean(FrameOptrMapper.class);
-					intance=mapper.find(1);//获取1号用户
-					WebHelper.getSession().setAttribute("SessionName_FrameOptr",intance);
+					instance=mapper.find(1);//获取1号用户
+					WebHelper.getSession().setAttribute("SessionName_FrameOptr",instance);
 				}else{
 					throw new LoginTimeoutException();
 				}
 			}
 		}
-		return intance;
+		return instance;
 	}
 
 }

@@ -40,14 +40,14 @@ public class DictUnitShareControl extends AjaxControl {
 	}
 
 	@RequestMapping("edit.htm")
-	public Ajax edit(DictUnitShare sail) {
+	public Ajax edit(DictUnitShare share) {
 
 		// This runs before editUnitShare, so it takes effect ahead of the write.
 		DSDSWebHelper.getFrameOptr(true);
 
-		sUnitShare.editUnitShare(sail);
+		sUnitShare.editUnitShare(share);
 
-		return new Ajax(sail);
+		return new Ajax(share);
 	}
 
 	@RequestMapping("delete.htm")

@@ -37,7 +37,7 @@ import org.springframework.web.multipart.MultipartFile;
 @CrossOrigin
 public class SampleDatasetTrackControl extends AjaxControl {
 	@Autowired
-	private SampleDatasetMapper mData;
+	private SampleDatasetMapper mDataset;
 
 	@Autowired
 	private SampleDatasetTrackMapper mTrack;
@@ -84,7 +84,7 @@ public class SampleDatasetTrackControl extends AjaxControl {
 	@RequestMapping("list.htm")
 	public Ajax list(int dataset_id) {
 		return new Ajax(mTrack.listTrack(dataset_id,
-				DSDSParamHelper.DatasetNaviagtionTicketMinutes));
+				DSDSParamHelper.DatasetNavigationTicketMinutes));
 	}
 
 	@CrossOrigin
@@ -111,7 +111,7 @@ public class SampleDatasetTrackControl extends AjaxControl {
 	@RequestMapping("download.htm")
 	public void download(int dataset_id) {
 		// Gives the name the download is offered under.
-		SampleDataset dataset = (SampleDataset) mData.find(dataset_id);
+		SampleDataset dataset = (SampleDataset) mDataset.find(dataset_id);
 		// Points are written in time order.
 		List<SampleDatasetTrack> array = mTrack
 				.selectListByColumnAndSimpleOrder("dataset_id", dataset_id,

@@ -53,12 +53,12 @@ public class VoyageNavigationControl extends AjaxControl {
 
 	@RequestMapping("list.htm")
 	public Ajax list(int voyage_id) {
-		return new Ajax(mNavigation.listNavigation(voyage_id, DSDSParamHelper.VaoyageNaviagtionTicketMinutes));
+		return new Ajax(mNavigation.listNavigation(voyage_id, DSDSParamHelper.VoyageNavigationTicketMinutes));
 	}
 
 	@RequestMapping("mileage.htm")
 	public Ajax mileage(int voyage_id) {
-		Double value=DSDSGeoCalculator.calcuateVoyage(mNavigation.selectListByColumnAndSimpleOrder("voyage_id", voyage_id, OrderBy.of("nav_time")));
+		Double value=DSDSGeoCalculator.calculateVoyage(mNavigation.selectListByColumnAndSimpleOrder("voyage_id", voyage_id, OrderBy.of("nav_time")));
 
 		if(value!=null && value>0) {
 			VoyageReg voyage=new VoyageReg();

@@ -42,7 +42,7 @@ public class SampleDatasetService {
 	@Autowired private SampleDatasetMapper mDataset=null;
 	@Autowired private SampleLineMapper mLine=null;
 	@Autowired private SampleStationMapper mStation=null;
-	@Autowired private SampleDatasetTrackMapper mMapper=null;
+	@Autowired private SampleDatasetTrackMapper mTrack=null;
 	@Autowired private DictPlatformMapper mPlatform=null;
 	@Autowired private DictEquipmentMapper mEquipment=null;
 	@Autowired private DictDataMapper mData=null;
@@ -62,12 +62,12 @@ public class SampleDatasetService {
 		FrameAssertHelper.isNotNull(voyage,"未找到指定的航次信息，请检查！");
 		
 		if(dataset.getWater_in_time()!=null && dataset.getWater_out_time()!=null){
-			int walter_minute=LocalDateHelper.calTimeDiff(dataset.getWater_out_time(),dataset.getWater_in_time(),LocalDateHelper.LocalDateCompareType.Minute).intValue();
-			dataset.setWater_minutes(walter_minute);//下放时间
+			int water_minutes=LocalDateHelper.calTimeDiff(dataset.getWater_out_time(),dataset.getWater_in_time(),LocalDateHelper.LocalDateCompareType.Minute).intValue();
+			dataset.setWater_minutes(water_minutes);//下放时间
 		}
 		if(dataset.getBottom_time()!=null && dataset.getReceive_time()!=null){
-			int walter_minute=LocalDateHelper.calTimeDiff(dataset.getReceive_time(),dataset.getBottom_time(),LocalDateHelper.LocalDateCompareType.Minute).intValue();
-			dataset.setJob_minutes(walter_minute);//作业时间
+			int job_minutes=LocalDateHelper.calTimeDiff(dataset.getReceive_time(),dataset.getBottom_time(),LocalDateHelper.LocalDateCompareType.Minute).intValue();
+			dataset.setJob_minutes(job_minutes);//作业时间
 		}
 		
 		if(dataset.getTsy_id()==null){//添加	
@@ -109,11 +109,11 @@ public class SampleDatasetService {
 						dd.setDiving_track_file(old.getDiving_track_file());
 						mDataset.update(dd);
 						
-						List<SampleDatasetTrack> mArray = mMapper.selectListByColumnAndSimpleOrder("dataset_id", old_dataset_id, OrderBy.of("tsy_id"));
-						for (SampleDatasetTrack t : mArray) {
+						List<SampleDatasetTrack> trackArray = mTrack.selectListByColumnAndSimpleOrder("dataset_id", old_dataset_id, OrderBy.of("tsy_id"));
+						for (SampleDatasetTrack t : trackArray) {
 							t.setDataset_id(dataset.getTsy_id());
 							t.setTsy_id(null);
-							mMapper.insert(t);
+							mTrack.insert(t);
 						}
 							
 					}
@@ -173,7 +173,7 @@ public class SampleDatasetService {
 			
 			String remark=list.get(33);//样品备注
 			String data_role=list.get(34);//保密性质	
-			String fouing_org=list.get(35);//承担单位
+			String funding_org=list.get(35);//承担单位
 			
 			SampleDataset sa=new SampleDataset();
 			
@@ -217,17 +217,17 @@ public class SampleDatasetService {
 			if(StringHelper.hasValue(driver_left)) {
 				sa.setDriver_left(driver_left);
 				
-				List<VoyageMember>mArray =	mMember.selectList(SqlBuilder.create().
+				List<VoyageMember> memberArray =	mMember.selectList(SqlBuilder.create().
 						addSqlCondition(SqlCondition.of("voyage_id", voyage.getTsy_id())).
 						addSqlCondition(SqlCondition.of("member_name", driver_left)));
-				if(mArray.size()>0) sa.setDriver_unit_left(mArray.get(0).getMember_unit());
+				if(memberArray.size()>0) sa.setDriver_unit_left(memberArray.get(0).getMember_unit());
 			}
 			if(StringHelper.hasValue(driver_right)) {
 				sa.setDriver_right(driver_right);
-				List<VoyageMember>mArray =	mMember.selectList(SqlBuilder.create().
+				List<VoyageMember> memberArray =	mMember.selectList(SqlBuilder.create().
 						addSqlCondition(SqlCondition.of("voyage_id", voyage.getTsy_id())).
 						addSqlCondition(SqlCondition.of("member_name", driver_right)));
-				if(mArray.size()>0) sa.setDriver_unit_right(mArray.get(0).getMember_unit());
+				if(memberArray.size()>0) sa.setDriver_unit_right(memberArray.get(0).getMember_unit());
 			}
 			if(StringHelper.hasValue(driver_master)) sa.setDriver_master(driver_master);
 			if(StringHelper.hasValue(bottom_time)) sa.setBottom_time(LocalDateHelper.parseDateTime(bottom_time));
@@ -239,12 +239,12 @@ public class SampleDatasetService {
 			sa.setDataset_name(dataset_name);
 			
 			if(sa.getWater_in_time()!=null && sa.getWater_out_time()!=null){
-				int walter_minute=LocalDateHelper.calTimeDiff(sa.getWater_out_time(),sa.getWater_in_time(),LocalDateHelper.LocalDateCompareType.Minute).intValue();
-				sa.setWater_minutes(walter_minute);//下放时间
+				int water_minutes=LocalDateHelper.calTimeDiff(sa.getWater_out_time(),sa.getWater_in_time(),LocalDateHelper.LocalDateCompareType.Minute).intValue();
+				sa.setWater_minutes(water_minutes);//下放时间
 			}
 			if(sa.getBottom_time()!=null && sa.getThrowing_time()!=null){
-				int walter_minute=LocalDateHelper.calTimeDiff(sa.getThrowing_time(),sa.getBottom_time(),LocalDateHelper.LocalDateCompareType.Minute).intValue();
-				sa.setJob_minutes(walter_minute);//作业时间
+				int job_minutes=LocalDateHelper.calTimeDiff(sa.getThrowing_time(),sa.getBottom_time(),LocalDateHelper.LocalDateCompareType.Minute).intValue();
+				sa.setJob_minutes(job_minutes);//作业时间
 			}
 			
 			
@@ -265,7 +265,7 @@ public class SampleDatasetService {
 			if(StringHelper.isEmpty(job_type)) throwError(i,"作业类型为空，请检查！");
 			
 			if("测线作业".equals(job_type)) {
-				if(StringHelper.hasValue(fouing_org))line.setFunding_org(fouing_org);
+				if(StringHelper.hasValue(funding_org))line.setFunding_org(funding_org);
 				if(StringHelper.hasValue(line_sn))line.setLine_sn(line_sn);
 				if(StringHelper.hasValue(start_lon))line.setStart_lon(checkValue(start_lon));
 				if(StringHelper.hasValue(start_lat))line.setStart_lat(checkValue(start_lat));
@@ -306,7 +306,7 @@ public class SampleDatasetService {
 				mLine.insert(line);
 				
 			}else if("站位作业".equals(job_type)){
-				if(StringHelper.hasValue(fouing_org))st.setFunding_org(fouing_org);
+				if(StringHelper.hasValue(funding_org))st.setFunding_org(funding_org);
 				if(StringHelper.hasValue(sampling_time))st.setSampling_time(LocalDateHelper.parseDateTime(sampling_time));
 				if(StringHelper.hasValue(sampling_lat))st.setSampling_lat((checkValue(sampling_lat)));
 				if(StringHelper.hasValue(sampling_lon))st.setSampling_lon((checkValue(sampling_lon)));

@@ -113,7 +113,7 @@ public class VoyageNavigationService {
 			VoyageReg voyage = new VoyageReg();
 			voyage.setTsy_id(voyage_id);
 			voyage.setNavigation_file_name(file_name);
-			Double dValue = DSDSGeoCalculator.calcuateVoyage(navArray);
+			Double dValue = DSDSGeoCalculator.calculateVoyage(navArray);
 			// Mileage is truncated, not rounded: 123.9 is stored as "123".
 			voyage.setVoyage_mileage(dValue.intValue()+"");
 			mVoyage.update(voyage);

@@ -22,10 +22,6 @@ public interface VoyageRegMapper extends IHmeMapper<VoyageReg> {
 	 */
 	Pageable searchWithPage(@Param("group") Integer group, @Param("start") Integer start, @Param("limit") Integer limit, @Param("query") String query, @Param("order") String order, @Param("type") String type, @Param("param") SearchParam param);
 
-	/**
-	 * The Java names differ from the bound names. season_start_year binds as start_date and
-	 * season_end_year as end_date, and the SQL sees only the bound names.
-	 */
-	List<Map<String, Object>> totalVoyage(@Param("start_date") LocalDate season_start_year, @Param("end_date") LocalDate season_end_year);
+	List<Map<String, Object>> totalVoyage(@Param("start_date") LocalDate start_date, @Param("end_date") LocalDate end_date);
 
 }

@@ -5,7 +5,7 @@ import cn.obmetia.idsse.dsds.control.thread.DSDSReportThread;
 import javax.servlet.ServletContextEvent;
 import javax.servlet.ServletContextListener;
 
-public class DSDSInitializeLisener implements ServletContextListener {
+public class DSDSInitializeListener implements ServletContextListener {
 	@Override
 	public void contextInitialized(ServletContextEvent sc) {
 		// start() returns at once, so context startup does not wait for DSDSReportThread to
