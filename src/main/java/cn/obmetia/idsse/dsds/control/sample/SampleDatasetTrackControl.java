@@ -55,7 +55,7 @@ public class SampleDatasetTrackControl extends AjaxControl {
 			return new Ajax(mapReturn);
 		// Fetches the track at the earliest time. If several share that time, the first row
 		// returned is used.
-		SampleDatasetTrack start = (SampleDatasetTrack) mTrack
+		SampleDatasetTrack start = mTrack
 				.selectList(
 						SqlBuilder.create()
 								.addSqlCondition(
@@ -66,7 +66,7 @@ public class SampleDatasetTrackControl extends AjaxControl {
 												value.get("min_time"))))
 				.get(0);
 		// Same as above, for the latest time.
-		SampleDatasetTrack end = (SampleDatasetTrack) mTrack
+		SampleDatasetTrack end = mTrack
 				.selectList(
 						SqlBuilder.create()
 								.addSqlCondition(
@@ -111,7 +111,7 @@ public class SampleDatasetTrackControl extends AjaxControl {
 	@RequestMapping("download.htm")
 	public void download(int dataset_id) {
 		// Gives the name the download is offered under.
-		SampleDataset dataset = (SampleDataset) mDataset.find(dataset_id);
+		SampleDataset dataset = mDataset.find(dataset_id);
 		// Points are written in time order.
 		List<SampleDatasetTrack> array = mTrack
 				.selectListByColumnAndSimpleOrder("dataset_id", dataset_id,

@@ -116,7 +116,7 @@ public class VoyageNavigationControl extends AjaxControl {
 
 		List<String> values=new ArrayList<String>();
 		for(VoyageNavigation nav:array) {
-			values.add((nav.getNav_lon())+" "+nav.getNav_lat()+" "+LocalDateHelper.format(nav.getNav_time()).replace(" ", "-"));
+			values.add(nav.getNav_lon()+" "+nav.getNav_lat()+" "+LocalDateHelper.format(nav.getNav_time()).replace(" ", "-"));
 		}
 
 		File tmpFile=FileHelper.createTempFile();

@@ -189,7 +189,7 @@ public class SampleDatasetService {
 			sa.setPlatform_type(platform_type);
 			sa.setPlatform_name(platform_name);	
 			sa.setPlatform_id(platform.getTsy_id());
-			sa.setPlatform_alias((platform.getPlatform_alias()));		
+			sa.setPlatform_alias(platform.getPlatform_alias());		
 			
 			
 			DictEquipment equipment=mEquipment.findWithColumn("equipment_name", equipment_type);
@@ -281,7 +281,7 @@ public class SampleDatasetService {
 					Integer total=mLine.selectCount(SqlQuery.create().eq("dataset_name",dataset_name));
 					String sample_code="";
 					int seq=1;
-					if(total!=null && total-0!=0 ) {
+					if(total!=null && total!=0) {
 						seq=total+1;
 						sample_code=dataset_name+"_"+StringHelper.leftPadding(seq+"",2,'0');
 					}else {
@@ -290,9 +290,9 @@ public class SampleDatasetService {
 					line.setSample_seq(StringHelper.leftPadding(seq+"",2,'0'));
 					line.setSample_name(sample_code);
 				}else {
-					line.setLine_sn(StringHelper.leftPadding(line_sn+"",2,'0'));
-					line.setSample_seq(StringHelper.leftPadding(line_sn+"",2,'0'));
-					line.setSample_name(dataset_name+"_"+StringHelper.leftPadding(line_sn+"",2,'0'));	
+					line.setLine_sn(StringHelper.leftPadding(line_sn,2,'0'));
+					line.setSample_seq(StringHelper.leftPadding(line_sn,2,'0'));
+					line.setSample_name(dataset_name+"_"+StringHelper.leftPadding(line_sn,2,'0'));	
 				}
 				
 				if(StringHelper.hasValue(line_deep)) line.setLine_deep(line_deep);
@@ -308,15 +308,15 @@ public class SampleDatasetService {
 			}else if("站位作业".equals(job_type)){
 				if(StringHelper.hasValue(funding_org))st.setFunding_org(funding_org);
 				if(StringHelper.hasValue(sampling_time))st.setSampling_time(LocalDateHelper.parseDateTime(sampling_time));
-				if(StringHelper.hasValue(sampling_lat))st.setSampling_lat((checkValue(sampling_lat)));
-				if(StringHelper.hasValue(sampling_lon))st.setSampling_lon((checkValue(sampling_lon)));
+				if(StringHelper.hasValue(sampling_lat))st.setSampling_lat(checkValue(sampling_lat));
+				if(StringHelper.hasValue(sampling_lon))st.setSampling_lon(checkValue(sampling_lon));
 				if(StringHelper.hasValue(sampling_deep))st.setSampling_deep(sampling_deep);
 				
 				if(StringHelper.isEmpty(station_seq)) {
 					Integer total=mStation.selectCount(SqlQuery.create().eq("dataset_name",dataset_name));
 					String sample_code="";
 					int seq=1;
-					if(total!=null && total-0!=0 ) {
+					if(total!=null && total!=0) {
 						seq=total+1;
 						sample_code=dataset_name+"_"+StringHelper.leftPadding(seq+"",2,'0');
 					}else {
@@ -325,8 +325,8 @@ public class SampleDatasetService {
 					st.setSample_seq(StringHelper.leftPadding(seq+"",2,'0'));
 					st.setSample_name(sample_code);
 				}else {
-					st.setSample_seq(StringHelper.leftPadding(station_seq+"",2,'0'));
-					st.setSample_name(dataset_name+"_"+StringHelper.leftPadding(station_seq+"",2,'0'));
+					st.setSample_seq(StringHelper.leftPadding(station_seq,2,'0'));
+					st.setSample_name(dataset_name+"_"+StringHelper.leftPadding(station_seq,2,'0'));
 				}
 				
 				
