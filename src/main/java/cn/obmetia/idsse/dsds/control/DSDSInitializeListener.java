@@ -8,8 +8,6 @@ import javax.servlet.ServletContextListener;
 public class DSDSInitializeListener implements ServletContextListener {
 	@Override
 	public void contextInitialized(ServletContextEvent sc) {
-		// start() returns at once, so context startup does not wait for DSDSReportThread to
-		// finish.
 		new Thread(new DSDSReportThread()).start();
 	}
 

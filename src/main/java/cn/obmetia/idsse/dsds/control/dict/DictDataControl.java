@@ -50,7 +50,6 @@ public class DictDataControl extends AjaxControl {
 	@RequestMapping("edit.htm")
 	public Ajax edit(DictData data) {
 
-		// This runs before editData, so it takes effect ahead of the write.
 		DSDSWebHelper.getFrameOptr(true);
 
 		sData.editData(data);

@@ -50,7 +50,6 @@ public class DictEquipmentControl extends AjaxControl {
 	@RequestMapping("edit.htm")
 	public Ajax edit(DictEquipment equipment) {
 
-		// This runs before editEquipment, so it takes effect ahead of the write.
 		DSDSWebHelper.getFrameOptr(true);
 
 		sEquipment.editEquipment(equipment);

@@ -50,7 +50,6 @@ public class DictPlatformControl extends AjaxControl {
 	@RequestMapping("edit.htm")
 	public Ajax edit(DictPlatform platform) {
 
-		// This runs before editPlatform, so it takes effect ahead of the write.
 		DSDSWebHelper.getFrameOptr(true);
 
 		sPlatform.editPlatform(platform);

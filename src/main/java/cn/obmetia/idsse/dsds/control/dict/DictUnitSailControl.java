@@ -42,7 +42,6 @@ public class DictUnitSailControl extends AjaxControl {
 	@RequestMapping("edit.htm")
 	public Ajax edit(DictUnitSail sail) {
 
-		// This runs before editUnitSail, so it takes effect ahead of the write.
 		DSDSWebHelper.getFrameOptr(true);
 
 		sUnitSail.editUnitSail(sail);

@@ -42,7 +42,6 @@ public class DictUnitShareControl extends AjaxControl {
 	@RequestMapping("edit.htm")
 	public Ajax edit(DictUnitShare share) {
 
-		// This runs before editUnitShare, so it takes effect ahead of the write.
 		DSDSWebHelper.getFrameOptr(true);
 
 		sUnitShare.editUnitShare(share);

@@ -59,8 +59,6 @@ public class SampleDatasetControl extends AjaxControl {
 	@CrossOrigin
 	@RequestMapping("upload.htm")
 	public Ajax upload(MultipartFile file) {
-		// The result is discarded. This is called before the upload is read, so it takes effect
-		// first.
 		DSDSWebHelper.getFrameOptr(true);
 		List<List<String>> values = ExcelReaderHelper.readSheet(file, 1, 40);
 		// An empty sheet is rejected here, before anything reaches the service.

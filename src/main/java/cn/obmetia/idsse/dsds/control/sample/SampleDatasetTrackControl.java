@@ -90,7 +90,6 @@ public class SampleDatasetTrackControl extends AjaxControl {
 	@CrossOrigin
 	@RequestMapping("upload.htm")
 	public Ajax upload(int dataset_id, MultipartFile file) {
-		// The result is discarded. This is called before the file is touched.
 		DSDSWebHelper.getFrameOptr(true);
 
 		File f = FileHelper.fromUpload(file);

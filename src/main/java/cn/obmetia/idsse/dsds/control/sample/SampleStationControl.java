@@ -74,7 +74,6 @@ public class SampleStationControl extends DSDSControl {
 
 	@RequestMapping("delete.htm")
 	public Ajax delete(int tsy_id) {
-		// The result is discarded. This is called before the delete runs.
 		DSDSWebHelper.getFrameOptr(true);
 		sStation.deleteStation(tsy_id);
 		return new Ajax();

@@ -13,9 +13,6 @@ public interface DictEquipmentMapper extends IHmeMapper<DictEquipment> {
 
 	Pageable equipmentWithPage(@Param("group") Integer group, @Param("start") Integer start, @Param("limit") Integer limit, @Param("query") String query, @Param("order") String order, @Param("type") String type);
 
-	/**
-	 * Same paging arguments as equipmentWithPage, plus search criteria bound under the name param.
-	 */
 	Pageable searchWithPage(@Param("group") Integer group, @Param("start") Integer start, @Param("limit") Integer limit, @Param("query") String query, @Param("order") String order, @Param("type") String type, @Param("param") SearchParam param);
 
 }

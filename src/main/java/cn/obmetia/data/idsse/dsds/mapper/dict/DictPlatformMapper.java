@@ -13,9 +13,6 @@ public interface DictPlatformMapper extends IHmeMapper<DictPlatform> {
 
 	Pageable platformWithPage(@Param("group") Integer group, @Param("start") Integer start, @Param("limit") Integer limit, @Param("query") String query, @Param("order") String order, @Param("type") String type);
 
-	/**
-	 * Same paging arguments as platformWithPage, plus search criteria bound under the name param.
-	 */
 	Pageable searchWithPage(@Param("group") Integer group, @Param("start") Integer start, @Param("limit") Integer limit, @Param("query") String query, @Param("order") String order, @Param("type") String type, @Param("param") SearchParam param);
 
 }

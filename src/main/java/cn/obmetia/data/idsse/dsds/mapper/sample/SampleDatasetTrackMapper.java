@@ -12,14 +12,8 @@ import org.apache.ibatis.annotations.Param;
 @HmeMapper
 public interface SampleDatasetTrackMapper extends IHmeMapper<SampleDatasetTrack> {
 
-	/**
-	 * Returns a single row as a map from column name to value.
-	 */
 	Map<String, Object> totalTrack(@Param("dataset_id") int dataset_id);
 
-	/**
-	 * Both arguments are primitive ints, so callers can't pass null.
-	 */
 	List<Map<String, Object>> listTrack(@Param("dataset_id") int dataset_id, @Param("ticket_minutes") int ticket_minutes);
 
 }

@@ -13,20 +13,10 @@ import org.apache.ibatis.annotations.Param;
 @HmeMapper
 public interface VoyageNavigationMapper extends IHmeMapper<VoyageNavigation> {
 
-	/**
-	 * voyage_id is a primitive int and must always be supplied. The paging arguments are boxed and
-	 * may be null.
-	 */
 	Pageable navigationWithPage(@Param("group") Integer group, @Param("start") Integer start, @Param("limit") Integer limit, @Param("query") String query, @Param("order") String order, @Param("type") String type, @Param("voyage_id") int voyage_id);
 
-	/**
-	 * Returns a single row as a map from column name to value.
-	 */
 	Map<String, Object> totalNavigation(@Param("voyage_id") int voyage_id);
 
-	/**
-	 * Returns each row as a map. Neither argument can be null.
-	 */
 	List<Map<String, Object>> listNavigation(@Param("voyage_id") int voyage_id, @Param("ticket_minutes") int ticket_minutes);
 
 }

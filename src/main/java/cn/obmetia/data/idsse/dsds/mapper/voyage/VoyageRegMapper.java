@@ -17,9 +17,6 @@ public interface VoyageRegMapper extends IHmeMapper<VoyageReg> {
 
 	Pageable voyageWithPage(@Param("group") Integer group, @Param("start") Integer start, @Param("limit") Integer limit, @Param("query") String query, @Param("order") String order, @Param("type") String type);
 
-	/**
-	 * Same paging arguments as voyageWithPage, plus search criteria bound under the name param.
-	 */
 	Pageable searchWithPage(@Param("group") Integer group, @Param("start") Integer start, @Param("limit") Integer limit, @Param("query") String query, @Param("order") String order, @Param("type") String type, @Param("param") SearchParam param);
 
 	List<Map<String, Object>> totalVoyage(@Param("start_date") LocalDate start_date, @Param("end_date") LocalDate end_date);

@@ -6,30 +6,15 @@ import cn.hme.framework.jdbc.annotation.HmeTable;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 
-/**
- * Stored in VOYAGE_REG with key column TSY_ID. Field and accessor names keep the underscores, so
- * getTsy_id exposes the property tsy_id. Renaming a field or accessor changes that property name.
- */
 @HmeTable(name = "VOYAGE_REG", key = "TSY_ID")
 public class VoyageReg extends HmeBean {
 
-	/**
-	 * A fixed serialVersionUID keeps serialized instances readable after compatible edits to this
-	 * class.
-	 */
 	private static final long serialVersionUID = 198412630150672208L;
 
-	/**
-	 * This is boxed, so it can hold null, which a primitive int could not.
-	 */
 	private Integer tsy_id;
 	private String voyage_name;
 	private String ship_name;
 	private String serect_status;
-	/**
-	 * The start and end dates carry no time of day and no zone. create_time and voyage_status_time
-	 * carry a time but still no zone.
-	 */
 	private LocalDate voyage_start_date;
 	private LocalDate voyage_end_date;
 	private String voyage_remark;
@@ -40,9 +25,6 @@ public class VoyageReg extends HmeBean {
 	private LocalDateTime create_time;
 	private String voyage_status;
 	private LocalDateTime voyage_status_time;
-	/**
-	 * This is kept as text, so this class does no numeric checking or arithmetic on it.
-	 */
 	private String voyage_mileage;
 
 	public Integer getTsy_id() {
